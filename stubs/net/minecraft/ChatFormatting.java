@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1: the chat colours the mod uses.
+package net.minecraft;
+
+public enum ChatFormatting {
+    YELLOW(0xFFFF55), GRAY(0xAAAAAA);
+
+    public final int color;
+
+    ChatFormatting(int color) {
+        this.color = color;
+    }
+}
