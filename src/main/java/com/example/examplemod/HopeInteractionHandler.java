@@ -18,7 +18,9 @@ public class HopeInteractionHandler {
         String message = event.getMessage().getString().toLowerCase(Locale.ROOT);
         ServerPlayer player = event.getPlayer();
 
-        if (message.contains("hi") || message.contains("hello")) {
+        if (message.contains("nothing_left")) {
+            scheduleHopeResponse(player, "[Hope] Now broken with the moon...");
+        } else if (message.contains("hi") || message.contains("hello")) {
             scheduleHopeResponse(player, "[Hope] Hey! How's it going?");
         } else if (message.contains("help")) {
             scheduleHopeResponse(player, "[Hope] Don't worry. I'm here.");
@@ -38,8 +40,6 @@ public class HopeInteractionHandler {
             scheduleHopeResponse(player, "[Hope] Wanted to help");
         } else if (message.contains("null")) {
             scheduleHopeResponse(player, "[Hope] SHUS!! In the broken script");
-        } else if (message.contains("nothing_left")) {
-            scheduleHopeResponse(player, "[Hope] Now broken with the moon...");
         } else if (message.contains("broken script")) {
             scheduleHopeResponse(player, "[Hope] Hidden virus");
         } else if (message.contains("no_moon.jar")) {
