@@ -65,7 +65,7 @@ public class CommandDispatcher<S> {
             CommandNode<S> next = null;
             for (CommandNode<S> child : node.children.values()) {
                 Object value = child.match(word);
-                if (value != null) {
+                if (value != null && child.requirement.test(source)) {
                     arguments.put(child.name, value);
                     next = child;
                     break;

@@ -20,6 +20,10 @@ public class CommandSourceStack {
         return player;
     }
 
+    public boolean m_6761_(int level) {
+        return permission >= level;
+    }
+
     public MinecraftServer m_81377_() {
         return player.m_20194_();
     }

@@ -28,6 +28,7 @@ public class Main {
         loadMods();
         MinecraftServer server = new MinecraftServer(Path.of("world"));
         ServerPlayer player = server.m_6846_().login(args.length > 0 ? args[0] : "Steve");
+        player.permissionLevel = 4; // the one who starts the server is its operator
 
         Queue<String> lines = new ConcurrentLinkedQueue<>();
         Thread reader = new Thread(() -> {

@@ -7,6 +7,7 @@ import com.mojang.brigadier.suggestion.SuggestionProvider;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class CommandNode<S> {
     public final String name;
@@ -14,6 +15,7 @@ public class CommandNode<S> {
     public final SuggestionProvider<S> suggestions;
     public final Command<S> command;
     public final Map<String, CommandNode<S>> children = new LinkedHashMap<>();
+    public Predicate<S> requirement = source -> true;
 
     public CommandNode(String name, ArgumentType<?> type, SuggestionProvider<S> suggestions, Command<S> command) {
         this.name = name;

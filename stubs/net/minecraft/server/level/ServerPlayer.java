@@ -15,6 +15,8 @@ public class ServerPlayer extends Player {
     public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
     public final List<Component> messages = new CopyOnWriteArrayList<>();
     public final List<SoundEvent> heard = new CopyOnWriteArrayList<>();
+    /** 0 for a player, 4 for one of the server's operators. */
+    public int permissionLevel;
 
     public ServerPlayer(ServerLevel level, String name) {
         super(level, name);
@@ -30,7 +32,7 @@ public class ServerPlayer extends Player {
     }
 
     public CommandSourceStack m_20203_() {
-        return new CommandSourceStack(this, 0, false);
+        return new CommandSourceStack(this, permissionLevel, false);
     }
 
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) {

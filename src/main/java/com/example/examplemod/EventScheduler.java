@@ -41,18 +41,23 @@ public class EventScheduler {
         // Trigger every 1-5 minutes
         int delayMs = (1 + rand.nextInt(5)) * 60 * 1000; // 60,000ms per minute
 
-        timer = new Timer();
+        if (timer == null) timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                String message = MESSAGES[rand.nextInt(MESSAGES.length)];
-                player.m_213846_(Component.m_237113_(message));
+                player.m_20194_().execute(() -> {
+                    // Stop once the player has left
+                    if (!player.m_20194_().m_6846_().m_11314_().contains(player)) return;
 
-                // Trigger actual horror event
-                HorrorEvents.triggerRandomEvent(player);
+                    String message = MESSAGES[rand.nextInt(MESSAGES.length)];
+                    player.m_213846_(Component.m_237113_(message));
 
-                // Schedule next one
-                scheduleNextEvent(player);
+                    // Trigger actual horror event
+                    HorrorEvents.triggerRandomEvent(player);
+
+                    // Schedule next one
+                    scheduleNextEvent(player);
+                });
             }
         }, delayMs);
     }

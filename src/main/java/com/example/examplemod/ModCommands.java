@@ -21,6 +21,7 @@ public class ModCommands {
 
         disp.register(
                 Commands.m_82127_("events")
+                    .requires(source -> source.m_6761_(2)) // operators only
                     // /events playerevents <event>
                     .then(
                         Commands.m_82127_("playerevents")

@@ -9,6 +9,7 @@ import net.minecraftforge.fml.common.Mod;
 @Mod.EventBusSubscriber(modid = "examplemod")
 public class WorldTickHandler {
 
+    private static MinecraftServer flagsServer; // the server the flags below belong to
     private static boolean hopeTriggered = false;
     private static boolean chatChaosTriggered = false;
     private static boolean darknessTriggered = false;
@@ -29,9 +30,18 @@ public class WorldTickHandler {
         tracker.tick(); // increments ticks
 
          long minutes = tracker.getMinutesPassed();
+        if (server != flagsServer) {
+            flagsServer = server;
+            hopeTriggered = chatChaosTriggered = darknessTriggered = blindnessTriggered = soundScareTriggered =
+                    apocalypseTriggered = finalEventTriggered = phaseTwo35Triggered = phaseTwo45Triggered =
+                    phaseTwo50Triggered = phaseTwo55Triggered = phaseTwo65Triggered = phaseTwo75Triggered =
+                    phaseTwo90Triggered = false;
+        }
+        // Each minute's events fire on its first tick, which the saved count passes once
+        if (tracker.getTicksPassed() % 1200L != 0) return;
 
     // Phase 1
-    if (minutes >= 5 && !hopeTriggered) {
+    if (minutes == 5 && !hopeTriggered) {
         hopeTriggered = true;
         for (ServerPlayer player : server.m_6846_().m_11314_()) {
             EventScheduler.scheduleHopeJoin(player);

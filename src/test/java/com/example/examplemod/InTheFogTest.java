@@ -3,6 +3,7 @@ package com.example.examplemod;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -12,6 +13,8 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -66,8 +69,27 @@ class InTheFogTest {
         Field timer = EventScheduler.class.getDeclaredField("timer");
         timer.setAccessible(true);
         timer.set(null, null);
-        server.m_6846_().login("Newcomer");
-        assertNotNull(timer.get(null));
+        ServerPlayer player = server.m_6846_().login("Newcomer");
+        Timer started = (Timer) timer.get(null);
+        assertNotNull(started);
+        ServerPlayer gone = server.m_6846_().login("Gone");
+        assertSame(started, timer.get(null));
+        gone.f_8906_.m_9942_(Component.m_237113_("Bye"));
+
+        // Fire the two waiting events now rather than in 1 to 5 minutes (the pom opens java.util to the tests)
+        Field queue = Timer.class.getDeclaredField("queue");
+        queue.setAccessible(true);
+        Field tasks = queue.getType().getDeclaredField("queue");
+        tasks.setAccessible(true);
+        for (TimerTask task : ((TimerTask[]) tasks.get(queue.get(started))).clone()) {
+            if (task != null && task.cancel()) {
+                task.run();
+            }
+        }
+        assertTrue(player.messages.isEmpty());
+        server.tick();
+        assertFalse(player.messages.isEmpty());
+        assertTrue(gone.messages.isEmpty());
     }
 
     @Test
@@ -101,7 +123,7 @@ class InTheFogTest {
     @Test
     void playerEventsRunEachSuggestedName() throws Exception {
         ServerPlayer witness = server.m_6846_().login("Witness");
-        ServerPlayer player = server.m_6846_().login("Target");
+        ServerPlayer player = operator("Target");
         player.m_6021_(1000.5, 64, 1000.5);
         BlockPos at = player.m_20183_();
         assertEquals(List.of("fakelag", "waterFlood", "lavaFlood", "clearInventory", "displayTitle", "trapInWalls",
@@ -162,7 +184,7 @@ class InTheFogTest {
     void serverEventsRunEachSuggestedName() throws Exception {
         List<String> ended = new CopyOnWriteArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> ended.add(e.getMessage()));
-        ServerPlayer player = server.m_6846_().login("Listener");
+        ServerPlayer player = operator("Listener");
         assertEquals(List.of("hopeJoin", "chatChaos", "darkness", "finalCrash"), suggestions(player, "events serverevents "));
         int soundsBefore = level.sounds.size();
 
@@ -191,7 +213,7 @@ class InTheFogTest {
 
     @Test
     void serverEventsRunPhaseTwoByItsMinute() {
-        ServerPlayer player = server.m_6846_().login("Phase");
+        ServerPlayer player = operator("Phase");
         player.m_6021_(-1000.5, 64, 7.5);
         BlockPos at = player.m_20183_();
 
@@ -216,13 +238,15 @@ class InTheFogTest {
 
     @Test
     void unknownEventNamesAreAnswered() {
-        ServerPlayer player = server.m_6846_().login("Lost");
+        ServerPlayer player = operator("Lost");
         ServerPlayer other = server.m_6846_().login("Bystander");
         playerEvent(player, "nope");
         assertEquals("Unknown player event: nope", last(player).getString());
         serverEvent(player, "fakeJoin");
         assertEquals("Unknown server event: fakeJoin", last(player).getString());
         assertEquals("Unknown server event: fakeJoin", last(other).getString());
+        Main.input(server, other, "/events playerevents areaClear");
+        assertEquals("Unknown or incomplete command: events playerevents areaClear", last(other).getString());
     }
 
     @Test
@@ -260,15 +284,35 @@ class InTheFogTest {
     @Test
     void tickCountSurvivesARestart(@TempDir Path world) throws Exception {
         MinecraftServer first = new MinecraftServer(world);
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 6100; i++) {
             first.tick();
         }
         first.stop();
         assertTrue(Files.exists(world.resolve("data/in_the_fog_time_data.dat")));
 
         MinecraftServer second = new MinecraftServer(world);
+        ServerPlayer back = second.m_6846_().login("Back");
         second.tick();
-        assertEquals(101, WorldTimeTracker.get(second).getTicksPassed());
+        assertEquals(6101, WorldTimeTracker.get(second).getTicksPassed());
+        while (WorldTimeTracker.get(second).getMinutesPassed() < 6) {
+            second.tick();
+        }
+        assertFalse(texts(back).contains("Hope joined the game"));
+
+        // Another world in the same run starts its timeline from the beginning
+        MinecraftServer other = new MinecraftServer(world.resolve("other"));
+        ServerPlayer fresh = other.m_6846_().login("Fresh");
+        while (WorldTimeTracker.get(other).getMinutesPassed() < 5) {
+            other.tick();
+        }
+        assertTrue(texts(fresh).contains("Hope joined the game"));
+    }
+
+    /** A player on the server's operators list, as the start's own player is. */
+    private static ServerPlayer operator(String name) {
+        ServerPlayer player = server.m_6846_().login(name);
+        player.permissionLevel = 4;
+        return player;
     }
 
     private static void playerEvent(ServerPlayer player, String name) {
