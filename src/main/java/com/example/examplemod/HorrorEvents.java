@@ -26,18 +26,18 @@ public class HorrorEvents {
     public static void triggerRandomEvent(ServerPlayer player) {
         int choice = rand.nextInt(15); // 0 to 14 range
         switch (choice) {
-            case 0 -> spawnShadowMob(player);
+            case 0 -> spawnPrimedTnt(player);
             case 1 -> setMidnightSpook(player);
             case 2 -> playWhispers(player);
             case 3 -> clearAreaAroundPlayer(player);
-            case 4 -> spawnlightningMob(player);
+            case 4 -> spawnLightningStrike(player);
             case 5 -> displayAloneTitle(player);
             case 6 -> trapInWalls(player);
-            case 7 -> fakeJoinMessage1(player);
+            case 7 -> fakeSteveJoin(player);
             case 8 -> clearPlayerInventory(player);
-            case 9 -> fakeJoinMessage2(player);
-            case 10 -> fakeJoinMessage3(player);
-            case 11 -> fakeJoinMessage4(player);
+            case 9 -> fakeNotchJoin(player);
+            case 10 -> fakeHerobrineJoin(player);
+            case 11 -> fakeAloneLeave(player);
             case 12 -> waterFloodEvent(player);
             case 13 -> lavaFloodEvent(player);
             case 14 -> fakeLagEvent(player);
@@ -45,7 +45,7 @@ public class HorrorEvents {
         }
     }
 
-    public static void spawnShadowMob(ServerPlayer player) {
+    public static void spawnPrimedTnt(ServerPlayer player) {
         ServerLevel level = (ServerLevel) player.m_9236_();
         BlockPos pos = player.m_20183_().m_7918_(-2 + rand.nextInt(5), 0, -2 + rand.nextInt(5));
 
@@ -88,7 +88,7 @@ public class HorrorEvents {
         player.m_213846_(Component.m_237113_("Reality distorts around you..."));
     }
 
-    public static void spawnlightningMob(ServerPlayer player) {
+    public static void spawnLightningStrike(ServerPlayer player) {
         ServerLevel level = (ServerLevel) player.m_9236_();
         BlockPos pos = player.m_20183_().m_7918_(-2 + rand.nextInt(5), 0, -2 + rand.nextInt(5));
 
@@ -104,18 +104,18 @@ public class HorrorEvents {
         CommandSourceStack source = player.m_20203_().m_81325_(2).m_81324_();
         CommandDispatcher<CommandSourceStack> dispatcher = player.m_20194_().m_129892_().m_82094_();
 
-        ParseResults<CommandSourceStack> parseResults1 = dispatcher.parse(
+        ParseResults<CommandSourceStack> titleParse = dispatcher.parse(
                 "title " + player.m_6302_() + " title " + rawJson,
                 source
         );
 
-        ParseResults<CommandSourceStack> parseResults2 = dispatcher.parse(
+        ParseResults<CommandSourceStack> timesParse = dispatcher.parse(
                 "title " + player.m_6302_() + " times 10 60 20",
                 source
         );
 
-        player.m_20194_().m_129892_().m_242674_(parseResults1, parseResults1.getReader().getString());
-        player.m_20194_().m_129892_().m_242674_(parseResults2, parseResults2.getReader().getString());
+        player.m_20194_().m_129892_().m_242674_(titleParse, titleParse.getReader().getString());
+        player.m_20194_().m_129892_().m_242674_(timesParse, timesParse.getReader().getString());
     }
 
     public static void trapInWalls(ServerPlayer player) {
@@ -136,7 +136,7 @@ public class HorrorEvents {
         player.m_213846_(Component.m_237113_("You are surrounded..."));
     }
 
-    public static void fakeJoinMessage1(ServerPlayer player) {
+    public static void fakeSteveJoin(ServerPlayer player) {
         Component fakeJoin = Component.m_237113_("Steve joined the game")
                 .m_130938_(style -> style.m_178520_(0xFFFF55)); // yellow color
         player.m_20194_().m_6846_().m_240416_(fakeJoin, false);
@@ -147,17 +147,17 @@ public class HorrorEvents {
         player.m_213846_(Component.m_237113_("Everything you held... is gone."));
     }
 
-    public static void fakeJoinMessage2(ServerPlayer player) {
+    public static void fakeNotchJoin(ServerPlayer player) {
         Component fakeJoin = Component.m_237113_("Notch joined the game")
                 .m_130938_(style -> style.m_178520_(0xFFFF55)); // yellow color
         player.m_20194_().m_6846_().m_240416_(fakeJoin, false);
     }
-    public static void fakeJoinMessage3(ServerPlayer player) {
+    public static void fakeHerobrineJoin(ServerPlayer player) {
         Component fakeJoin = Component.m_237113_("Herobrine joined the game")
                 .m_130938_(style -> style.m_178520_(0xFFFF55)); // yellow color
         player.m_20194_().m_6846_().m_240416_(fakeJoin, false);
     }
-    public static void fakeJoinMessage4(ServerPlayer player) {
+    public static void fakeAloneLeave(ServerPlayer player) {
         Component fakeJoin = Component.m_237113_("Alone left the game")
                 .m_130938_(style -> style.m_178520_(0xFFFF55)); // yellow color
         player.m_20194_().m_6846_().m_240416_(fakeJoin, false);

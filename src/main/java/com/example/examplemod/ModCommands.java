@@ -88,12 +88,12 @@ public class ModCommands {
             case "clearInventory" -> HorrorEvents.clearPlayerInventory(player);
             case "displayTitle" -> HorrorEvents.displayAloneTitle(player);
             case "trapInWalls" -> HorrorEvents.trapInWalls(player);
-            case "fakeJoin1" -> HorrorEvents.fakeJoinMessage1(player);
-            case "fakeJoin2" -> HorrorEvents.fakeJoinMessage2(player);
-            case "fakeJoin3" -> HorrorEvents.fakeJoinMessage3(player);
-            case "fakeJoin4" -> HorrorEvents.fakeJoinMessage4(player);
-            case "tntScare" -> HorrorEvents.spawnShadowMob(player);
-            case "lightningStrike" -> HorrorEvents.spawnlightningMob(player);
+            case "fakeJoin1" -> HorrorEvents.fakeSteveJoin(player);
+            case "fakeJoin2" -> HorrorEvents.fakeNotchJoin(player);
+            case "fakeJoin3" -> HorrorEvents.fakeHerobrineJoin(player);
+            case "fakeJoin4" -> HorrorEvents.fakeAloneLeave(player);
+            case "tntScare" -> HorrorEvents.spawnPrimedTnt(player);
+            case "lightningStrike" -> HorrorEvents.spawnLightningStrike(player);
             case "areaClear" -> HorrorEvents.clearAreaAroundPlayer(player);
 
             case "playWhispers" -> HorrorEvents.playWhispers(player);

@@ -23,7 +23,7 @@ public class WorldTickHandler {
             phaseTwo90Triggered = false;
 
     @SubscribeEvent
-    public static void onWorldTick(TickEvent.ServerTickEvent event) {
+    public static void onServerTick(TickEvent.ServerTickEvent event) {
         if (event.phase != TickEvent.Phase.START) return;
         MinecraftServer server = event.getServer();
         WorldTimeTracker tracker = WorldTimeTracker.get(server);
