@@ -2,7 +2,6 @@ package com.example.examplemod;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
@@ -18,8 +17,7 @@ public class ExampleMod {
 
     private void onPlayerLogin(PlayerEvent.PlayerLoggedInEvent event) {
         if (event.getEntity() instanceof ServerPlayer serverPlayer) {
-            Level level = serverPlayer.m_9236_();
-            if (!level.m_5776_()) {
+            if (!serverPlayer.m_9236_().m_5776_()) {
                 EventScheduler.startScheduling(serverPlayer);
 
             }

@@ -78,8 +78,7 @@ public class HopeInteractionHandler {
     }
 
     private static void scheduleHopeResponse(ServerPlayer player, String message) {
-        Timer timer = new Timer();
-        timer.schedule(new TimerTask() {
+        new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
                 player.m_20194_().execute(() ->

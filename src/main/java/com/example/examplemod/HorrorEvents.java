@@ -24,8 +24,7 @@ public class HorrorEvents {
     private static final Random rand = new Random();
 
     public static void triggerRandomEvent(ServerPlayer player) {
-        int choice = rand.nextInt(15); // 0 to 14 range
-        switch (choice) {
+        switch (rand.nextInt(15)) { // 0 to 14 range
             case 0 -> spawnPrimedTnt(player);
             case 1 -> setMidnightSpook(player);
             case 2 -> playWhispers(player);
@@ -65,8 +64,7 @@ public class HorrorEvents {
     }
 
     public static void playWhispers(ServerPlayer player) {
-        SoundEvent sound = SoundEvents.f_11689_.m_203334_(); // Directly get the SoundEvent
-        player.m_6330_(sound, SoundSource.PLAYERS, 1.0f, 0.8f);
+        player.m_6330_(SoundEvents.f_11689_.m_203334_(), SoundSource.PLAYERS, 1.0f, 0.8f);
     }
 
     public static void clearAreaAroundPlayer(ServerPlayer player) {
@@ -270,7 +268,6 @@ public class HorrorEvents {
         // Start on a separate thread
         new Thread(() -> {
             ServerLevel level = (ServerLevel) player.m_9236_();
-            Random rand = new Random();
 
             SoundEvent[] horrorSounds = new SoundEvent[] {
                     SoundEvents.f_215723_,

@@ -33,8 +33,7 @@ public class PhaseTwoEvents {
     }
 
     public static void event55(ServerPlayer player) {
-        var world = player.m_9236_();
-        world.m_5594_(null, player.m_20183_(), SoundEvents.f_12084_,
+        player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_12084_,
                 SoundSource.RECORDS, 1.0f, 1.0f);
     }
 
