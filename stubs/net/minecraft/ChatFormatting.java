@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public enum ChatFormatting {
-    YELLOW(0xFFFF55), GRAY(0xAAAAAA);
+    YELLOW(0xFFFF55), GRAY(0xAAAAAA), DARK_RED(0xAA0000);
 
     public final int color;
 

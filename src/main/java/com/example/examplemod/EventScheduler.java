@@ -4,6 +4,7 @@ import java.util.Random;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 
@@ -64,7 +65,7 @@ public class EventScheduler {
     public static void scheduleHopeJoin(ServerPlayer player) {
         // Custom colored message (yellow)
         Component join = Component.m_237113_("Hope joined the game")
-                .m_130938_(style -> style.m_178520_(0xFFFF55));
+                .m_130940_(ChatFormatting.YELLOW);
 
         // Send it
         player.m_213846_(join);

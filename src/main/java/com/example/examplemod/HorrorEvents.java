@@ -5,6 +5,7 @@ import com.mojang.brigadier.ParseResults;
 
 import java.util.Random;
 
+import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.chat.Component;
@@ -136,7 +137,7 @@ public class HorrorEvents {
 
     public static void fakeSteveJoin(ServerPlayer player) {
         Component fakeJoin = Component.m_237113_("Steve joined the game")
-                .m_130938_(style -> style.m_178520_(0xFFFF55)); // yellow color
+                .m_130940_(ChatFormatting.YELLOW);
         player.m_20194_().m_6846_().m_240416_(fakeJoin, false);
     }
 
@@ -147,17 +148,17 @@ public class HorrorEvents {
 
     public static void fakeNotchJoin(ServerPlayer player) {
         Component fakeJoin = Component.m_237113_("Notch joined the game")
-                .m_130938_(style -> style.m_178520_(0xFFFF55)); // yellow color
+                .m_130940_(ChatFormatting.YELLOW);
         player.m_20194_().m_6846_().m_240416_(fakeJoin, false);
     }
     public static void fakeHerobrineJoin(ServerPlayer player) {
         Component fakeJoin = Component.m_237113_("Herobrine joined the game")
-                .m_130938_(style -> style.m_178520_(0xFFFF55)); // yellow color
+                .m_130940_(ChatFormatting.YELLOW);
         player.m_20194_().m_6846_().m_240416_(fakeJoin, false);
     }
     public static void fakeAloneLeave(ServerPlayer player) {
         Component fakeJoin = Component.m_237113_("Alone left the game")
-                .m_130938_(style -> style.m_178520_(0xFFFF55)); // yellow color
+                .m_130940_(ChatFormatting.YELLOW);
         player.m_20194_().m_6846_().m_240416_(fakeJoin, false);
     }
 
@@ -201,7 +202,7 @@ public class HorrorEvents {
         player.m_7292_(new MobEffectInstance(MobEffects.f_19603_, 60, 128, false, false, false));  // Jump Boost
 
         player.m_213846_(Component.m_237113_("[Warning] Server connection unstable...")
-                .m_130938_(style -> style.m_178520_(0xAA0000))); // reddish
+                .m_130940_(ChatFormatting.DARK_RED));
 
         player.m_9236_().m_5594_(null, player.m_20183_(), SoundEvents.f_11851_, SoundSource.AMBIENT, 1.2f, 0.5f + rand.nextFloat() * 0.5f);
     }

@@ -338,7 +338,7 @@ class InTheFogTest {
     }
 
     private static Integer color(Component message) {
-        return ((MutableComponent) message).getStyle().getColor();
+        return ((MutableComponent) message).getColor();
     }
 
     /** The entity added last, which must stand within 2 blocks of the player. */
